@@ -116,6 +116,8 @@ public class Util {
 
 
     public static void toast(final Activity act, final String fmt, final Object... args){
+        String msg = new Formatter().format(fmt, args).toString();
+        Toast.makeText(act, msg, Toast.LENGTH_SHORT).show();
     }
 
 
