@@ -4,6 +4,10 @@ import a5.i_2;
 
 import android.annotation.SuppressLint;
 
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
 import org.cocos2dx.javascript.service.SrvAdMob;
 import org.cocos2dx.javascript.service.SrvFirebase;
 import org.cocos2dx.javascript.service.SrvGoogleBilling;
@@ -145,6 +149,14 @@ public class AppExport {
 
     public static void queryPurchase() {
         appActivity.runOnUiThread(() -> SrvGoogleBilling.Inst().queryPurchases((code, params) -> {
+            // ids stays empty on failure, so JS always receives two arguments.
+            JSONArray ids = new JSONArray();
+            if (code == SrvGoogleBilling.STATUS_OK) {
+                for (Purchase purchase : (List<Purchase>) params[0]) {
+                    ids.put(purchase.c());
+                }
+            }
+            callJsExport("jsExportQueryPurchase", code, ids);
         }));
     }
 
