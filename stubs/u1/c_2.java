@@ -22,10 +22,9 @@ public class c_2 {
         return new Builder();
     }
 
-    /** Deletes the account: nobody is signed in afterwards. */
+    /** Deletes the account: as after signing out, nobody is signed in afterwards. */
     public i_2 d(Context context) {
-        FirebaseAuth.getInstance().setUser(null);
-        return new i_2(true, null);
+        return q(context);
     }
 
     /** Signs out. */
