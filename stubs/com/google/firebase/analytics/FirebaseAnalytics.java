@@ -21,7 +21,7 @@ public class FirebaseAnalytics {
         return instance;
     }
 
-    public void a(String event, Bundle params) {
+    public void logEvent(String event, Bundle params) {
         Log.d("FirebaseAnalytics", event + " " + params);
         events.add(new Pair<>(event, params));
     }

@@ -4,18 +4,18 @@ package com.google.firebase.auth;
 
 public class FirebaseAuth {
     private static final FirebaseAuth instance = new FirebaseAuth();
-    private y_2 user = null;
+    private FirebaseUser user = null;
 
     public static FirebaseAuth getInstance() {
         return instance;
     }
 
     /** The signed-in user, or null. */
-    public y_2 f() {
+    public FirebaseUser getCurrentUser() {
         return user;
     }
 
-    public void setUser(y_2 user) {
+    public void setUser(FirebaseUser user) {
         this.user = user;
     }
 }

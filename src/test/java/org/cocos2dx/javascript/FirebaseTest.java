@@ -12,9 +12,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Pair;
 
+import com.google.android.play.core.review.ReviewManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.y_2;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.util.Arrays;
 import java.util.List;
@@ -25,10 +26,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import v5.c_2;
-
 public class FirebaseTest extends AppTestBase {
-    private static final y_2 USER = new y_2("uid-7", "Ann", Uri.parse("https://photos.example/ann.png"));
+    private static final FirebaseUser USER = new FirebaseUser("uid-7", "Ann", Uri.parse("https://photos.example/ann.png"));
 
     private void answerSignIn(int resultCode) {
         ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
@@ -71,20 +70,20 @@ public class FirebaseTest extends AppTestBase {
     public void logoutAndDeleteAccountSignTheUserOut() {
         FirebaseAuth.getInstance().setUser(USER);
         SrvFirebase.Inst().logout();
-        assertNull(FirebaseAuth.getInstance().f());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         FirebaseAuth.getInstance().setUser(USER);
         SrvFirebase.Inst().deleteAccount();
-        assertNull(FirebaseAuth.getInstance().f());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
     @Test
     public void openReviewAnswersWhetherTheRequestSucceeded() {
         AppExport.openReview();
-        c_2.setRequestFails(true);
+        ReviewManager.setRequestFails(true);
         try {
             AppExport.openReview();
         } finally {
-            c_2.setRequestFails(false);
+            ReviewManager.setRequestFails(false);
         }
         assertEquals(Arrays.asList("jsExportOpenReview(true);", "jsExportOpenReview(false);"), js());
     }

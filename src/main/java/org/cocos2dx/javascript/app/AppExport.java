@@ -1,10 +1,12 @@
 package org.cocos2dx.javascript.app;
 
-import a5.i_2;
-
 import android.annotation.SuppressLint;
 
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.List;
 
@@ -15,10 +17,6 @@ import org.cocos2dx.javascript.util.Logger;
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONArray;
-
-import v5.b_2;
-import v5.c_2;
-import v5.d_2;
 
 /**
  * Static bridge between the JS layer and the Android services. setup must run before any other
@@ -116,15 +114,15 @@ public class AppExport {
 
     public static void openReview() {
         appActivity.runOnUiThread(() -> {
-            c_2 reviewManager = d_2.a(appActivity);
-            i_2 request = reviewManager.b();
-            request.b(creation -> {
-                if (creation.s()) {
-                    b_2 reviewInfo = (b_2) creation.o();
-                    i_2 flow = reviewManager.a(appActivity, reviewInfo);
+            ReviewManager reviewManager = ReviewManagerFactory.create(appActivity);
+            Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+            request.addOnCompleteListener(creation -> {
+                if (creation.isSuccessful()) {
+                    ReviewInfo reviewInfo = creation.getResult();
+                    Task<Void> flow = reviewManager.launchReviewFlow(appActivity, reviewInfo);
                     // Only the first request's success is checked. true is sent once the flow
                     // listener fires, whatever its result.
-                    flow.b(result -> callJsExport("jsExportOpenReview", true));
+                    flow.addOnCompleteListener(result -> callJsExport("jsExportOpenReview", true));
                 } else {
                     callJsExport("jsExportOpenReview", false);
                 }

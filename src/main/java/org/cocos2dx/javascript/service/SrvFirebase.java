@@ -5,9 +5,10 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.firebase.ui.auth.AuthUI;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.y_2;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -21,8 +22,6 @@ import org.cocos2dx.javascript.util.Logger;
 import org.cocos2dx.javascript.util.ProgressUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import u1.c_2;
 
 /**
  * Lazily created singleton. setup must run before login, logout or deleteAccount, since they use
@@ -54,7 +53,7 @@ public class SrvFirebase {
     }
 
     public void deleteAccount() {
-        c_2.l().d(appActivity).b(
+        AuthUI.getInstance().delete(appActivity).addOnCompleteListener(
                 task -> Logger.debug("[SrvFirebase logout] 删除成功")
         );
     }
@@ -91,7 +90,7 @@ public class SrvFirebase {
             }
             if (!event.equals("")) {
                 Logger.debug("[SrvFirebase logEvent] 发送统计,event:%s", event);
-                firebaseAnalytics.a(event, param);
+                firebaseAnalytics.logEvent(event, param);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -104,19 +103,19 @@ public class SrvFirebase {
         Logger.debug("[SrvFirebase login] 开始登陆");
         // This dialog is dismissed in onActivityResult, on both success and failure.
         loadingDlg = ProgressUtil.show(appActivity, "sign in", "please wait...");
-        List providers = Collections.singletonList(new c_2.f_2.e_2().b());
-        Intent loginIntent = c_2.l().c()
-                .c(providers)
-                .d(R.drawable.game_logo)
-                .e("https://www.studio.example/privacy.html", "https://www.studio.example/privacy.html")
-                .a();
+        List<AuthUI.IdpConfig> providers = Collections.singletonList(new AuthUI.IdpConfig.GoogleBuilder().build());
+        Intent loginIntent = AuthUI.getInstance().createSignInIntentBuilder()
+                .setAvailableProviders(providers)
+                .setLogo(R.drawable.game_logo)
+                .setTosAndPrivacyPolicyUrls("https://www.studio.example/privacy.html", "https://www.studio.example/privacy.html")
+                .build();
         // The outcome arrives in onActivityResult under FIREBASE_LOGIN_CODE.
         appActivity.startActivityForResult(loginIntent, FIREBASE_LOGIN_CODE);
     }
 
     public void logout() {
         Logger.debug("[SrvFirebase logout] 注销账号");
-        c_2.l().q(appActivity).b(
+        AuthUI.getInstance().signOut(appActivity).addOnCompleteListener(
                 task -> Logger.debug("[SrvFirebase logout] 注销成功")
         );
     }
@@ -125,18 +124,18 @@ public class SrvFirebase {
         if (requestCode == FIREBASE_LOGIN_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 ProgressUtil.dismiss(loadingDlg);
-                y_2 auth = FirebaseAuth.getInstance().f();
-                if (auth != null) {
-                    Logger.debug("[SrvFirebase onActivityResult] 获得用户,id:%s", auth.D0());
-                    userDisplayName = auth.w0();
+                FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+                if (user != null) {
+                    Logger.debug("[SrvFirebase onActivityResult] 获得用户,id:%s", user.getUid());
+                    userDisplayName = user.getDisplayName();
                     // If there is no photo URL, the previous value is kept.
-                    if (auth.A0() != null) {
-                        userPhotoUrl = auth.A0().toString();
+                    if (user.getPhotoUrl() != null) {
+                        userPhotoUrl = user.getPhotoUrl().toString();
                     }
                     if (loginCallback != null) {
                         // On success, params[0] is the user id, which AppExport.login forwards to
                         // JS. On failure, params[0] is the localized failure message.
-                        loginCallback.result(STATUS_OK, auth.D0());
+                        loginCallback.result(STATUS_OK, user.getUid());
                     }
                 } else {
                     if (loginCallback != null) {
