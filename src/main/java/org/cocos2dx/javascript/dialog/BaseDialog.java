@@ -18,7 +18,7 @@ import ncsupergame.pixel.idle.defense.R;
  * Confirm/cancel dialog with a title and content. Text set before the dialog is shown is kept in
  * fields and applied in onCreate, because the views don't exist until then.
  */
-public class BaseDialog extends Dialog implements android.view.View.OnClickListener {
+public class BaseDialog extends Dialog implements View.OnClickListener {
     private final Context mContext;
     private Button mConfirmButton = null;
     private Button mCancelButton = null;
@@ -67,12 +67,12 @@ public class BaseDialog extends Dialog implements android.view.View.OnClickListe
         LinearLayout body = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.nc_base_dialog, null);
         setContentView(body);
 
-        mTitle = (TextView) findViewById(R.id.uniform_dialog_title);
-        mContent = (TextView) findViewById(R.id.center_content);
+        mTitle = findViewById(R.id.uniform_dialog_title);
+        mContent = findViewById(R.id.center_content);
 
-        mConfirmButton = (Button) body.findViewById(R.id.base_okBtn);
+        mConfirmButton = body.findViewById(R.id.base_okBtn);
         mConfirmButton.setOnClickListener(this);
-        mCancelButton = (Button) body.findViewById(R.id.base_cancelBtn);
+        mCancelButton = body.findViewById(R.id.base_cancelBtn);
         mCancelButton.setOnClickListener(this);
 
         // Now that the views exist, the cached strings are applied. A null string leaves the
