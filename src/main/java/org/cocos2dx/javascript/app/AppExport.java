@@ -50,7 +50,7 @@ public class AppExport {
             } else if (o instanceof JSONArray) {
                 js.append(o);
             } else {
-                Logger.error("[AppExport callJSExport] 类型不支持:%s", o.getClass().toString());
+                Logger.error("[AppExport callJsExport] 类型不支持:%s", o.getClass().toString());
             }
             if (i < params.length - 1) {
                 js.append(", ");

@@ -54,7 +54,7 @@ public class SrvFirebase {
 
     public void deleteAccount() {
         AuthUI.getInstance().delete(appActivity).addOnCompleteListener(
-                task -> Logger.debug("[SrvFirebase logout] 删除成功")
+                task -> Logger.debug("[SrvFirebase deleteAccount] 删除成功")
         );
     }
 
